@@ -67,7 +67,8 @@ public class CaptureOutputStream extends FilterOutputStream {
 		this.capture = capture;
 		if (!capture && captureStream != null) {
 			captureStream.flush();
-			captureStream.close();
+			if (captureStream != System.err)
+				captureStream.close();
 			captureStream = null;
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.eclipse.tm.internal.terminal.provisional.api.Logger;
@@ -46,9 +47,21 @@ public class CaptureOutputStreamTest {
 	}
 
 	@Test
-	public void aPathThatCannotBeOpenedLeavesCaptureOff() throws Exception {
+	public void aPathThatCannotBeOpenedLeavesCaptureOffAndStderrOpen() throws Exception {
 		String path = new File(tmp.getRoot(), "missing/capture.txt").getPath();
-		assertFalse(new CaptureOutputStream(path, new ByteArrayOutputStream()).isCapturingData());
+		PrintStream err = System.err;
+		ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(errBytes));
+		try {
+			CaptureOutputStream stream = new CaptureOutputStream(path, new ByteArrayOutputStream());
+			assertFalse(stream.isCapturingData());
+			stream.setCapture(false);
+			System.err.print("still open");
+			assertFalse(System.err.checkError());
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(errBytes.toString().endsWith("still open"));
 	}
 
 	@Test
