@@ -46,13 +46,11 @@ public class CaptureOutputStream extends FilterOutputStream {
         }	
 	}
 
-	public void write(int b) throws java.io.IOException {
+	public void write(int b) throws IOException {
 		if (capture && captureStream != null) {
 			byte[] buffer = new byte[1];
 			buffer[0] = (byte) b;
-			String s = new String(buffer, 0, 1);
-			s = encode(s);
-			captureStream.print(s);
+			captureStream.print(encode(new String(buffer, 0, 1)));
 			captureStream.flush();
 		}
 		if (Logger.isLogEnabled()) {
