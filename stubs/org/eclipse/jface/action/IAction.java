@@ -8,6 +8,4 @@ public interface IAction {
 	public void run();
 
 	public String getText();
-
-	public int getStyle();
 }
